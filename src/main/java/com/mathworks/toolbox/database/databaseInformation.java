@@ -23,7 +23,7 @@ public class databaseInformation implements AutoConvertStringToMatlabChar{
    String tableType;
    String tableDelim = "','";
    
-   databaseInformation()
+   public databaseInformation()
    { }
    
    
