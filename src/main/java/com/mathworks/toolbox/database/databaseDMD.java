@@ -662,16 +662,12 @@ public boolean dmdDataDefinitionCausesTransactionCommit(DatabaseMetaData dmd)
       return stringResult;
    }
    
-   /**
-    * tableNamePattern is not passed on: a null schema and a null name pattern list every table in
-    * the catalog, so this gives the same result as the two-argument overload.
-    */
    public Vector dmdTables(DatabaseMetaData dmd,String catalog,String tableNamePattern)
    {
       Vector vector = new Vector();
       String schemaPattern = null;
       try {
-         resultSet = dmd.getTables(catalog,schemaPattern,null,null);
+         resultSet = dmd.getTables(catalog,schemaPattern,tableNamePattern,null);
          // A count of 6 stores 5 values per table in the flat Vector, so a caller indexes rows in
          // steps of 5.
          vector = dmdParseResultSetIntoVector(resultSet,6);

@@ -5,6 +5,7 @@ import com.mathworks.jmi.AutoConvertStringToMatlabChar;
 import java.io.PrintStream;
 import java.sql.Driver;
 import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -65,15 +66,18 @@ public class databaseDrivers implements AutoConvertStringToMatlabChar{
    }
    
    /**
-    * The property info array from the driver is discarded, so this call has no visible result.
+    * Null when the driver throws.
     */
-   public void driverPropertyInfo(Driver driver, String URL)
+   public DriverPropertyInfo[] driverPropertyInfo(Driver driver, String URL)
    {
+      DriverPropertyInfo[] result = null;
       Properties propInfo = new Properties();
       try {
-         driver.getPropertyInfo(URL,propInfo);
+         result = driver.getPropertyInfo(URL,propInfo);
       } catch (Exception e) {
+         result = null;
       }
+      return result;
    }
    
    public Driver driverReturn(String URL)

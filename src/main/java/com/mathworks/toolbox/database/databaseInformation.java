@@ -56,15 +56,14 @@ public class databaseInformation implements AutoConvertStringToMatlabChar{
    }
    
    /**
-    * Returns only the first catalog. If there are none, getString runs on a row that does not
-    * exist, and the value from the previous call stays in place.
+    * Returns only the first catalog, or null if there are none.
     */
    public String databaseCatalogName(DatabaseMetaData dbinfo)
    {
       try {
          dbcatalog = dbinfo.getCatalogs();
          hasNext = dbcatalog.next();
-         catalogName = dbcatalog.getString(1);
+         catalogName = hasNext ? dbcatalog.getString(1) : null;
       } catch (SQLException e) {
       
       }

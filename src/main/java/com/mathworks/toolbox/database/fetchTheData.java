@@ -544,9 +544,7 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
       String tempString = new String();
       for(int i = 1;i <= records; i++)
       {
-         // Each element's text must parse as an int. "1.5" or a null marker such as "NaN" throws
-         // NumberFormatException.
-         resultSet[i-1] = new Integer(dataReturned.elementAt(i-1).toString()).doubleValue();
+         resultSet[i-1] = new Double(dataReturned.elementAt(i-1).toString()).doubleValue();
       }
       passedData.addElement(resultSet);
       return passedData;
