@@ -526,6 +526,12 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
               else
                 break;
             }
+            if(dbWindow)
+            {
+               debugWindow window = new debugWindow("Debug Window", dBaseConnection.getMetaData().getURL(),
+                                                    queryString, dataReturned.toString());
+               window.init();
+            }
          }
          catch(SQLException error)
          {
