@@ -41,6 +41,11 @@ public class FetchExample
             int columns = fetch.maximumColumns(metaData);
             System.out.println(fetch.columNames(metaData));
             Vector data = fetch.dataFetch(metaData, prefs.getNullStringRead(), prefs.getNullNumberRead());
+            if(data == null)
+            {
+               System.out.println("The rows could not be read");
+               continue;
+            }
             for(int row = 0; row < fetch.rowsFetched(); row++)
             {
                System.out.println(data.subList(row*columns, (row+1)*columns));

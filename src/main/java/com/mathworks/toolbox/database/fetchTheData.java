@@ -535,9 +535,10 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
          }
          catch(SQLException error)
          {
+            // A driver error while reading gives null, not the rows read so far, whose last row
+            // may be partial.
+            return null;
          }
-      // After an SQLException the rows read so far are returned. The last row may be partial,
-      // which shifts the index arithmetic used by the VectorTo* methods.
       return dataReturned;
    }
 

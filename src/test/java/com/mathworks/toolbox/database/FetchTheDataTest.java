@@ -109,6 +109,8 @@ public class FetchTheDataTest
       assertEquals(Arrays.asList(5), fetch.dataFetch(metaData, "null", "NaN"));
       assertEquals(1, fetch.rowsFetched());
       assertEquals(0, fetch.dataFetch(metaData, "null", "NaN").size());
+      connection.close();
+      assertNull("a dropped connection is not the end of the rows", fetch.dataFetch(metaData, "null", "NaN"));
    }
 
    @Test
