@@ -28,11 +28,17 @@ public class databaseInformation implements AutoConvertStringToMatlabChar{
    
    
    
-   public void getConnectInfo(Connection connection)
+   /**
+    * False when the driver cannot give the metadata; dbinfo is then null.
+    */
+   public boolean getConnectInfo(Connection connection)
    {
       try {
          dbinfo = connection.getMetaData();
-      } catch (SQLException e) { }
+         return true;
+      } catch (SQLException e) {
+         return false;
+      }
    }
    
    /**
@@ -56,7 +62,7 @@ public class databaseInformation implements AutoConvertStringToMatlabChar{
    }
    
    /**
-    * Returns only the first catalog, or null if there are none.
+    * Returns only the first catalog, or null if there are none or the driver fails.
     */
    public String databaseCatalogName(DatabaseMetaData dbinfo)
    {
@@ -64,15 +70,16 @@ public class databaseInformation implements AutoConvertStringToMatlabChar{
          dbcatalog = dbinfo.getCatalogs();
          hasNext = dbcatalog.next();
          catalogName = hasNext ? dbcatalog.getString(1) : null;
+         dbcatalog.close();
       } catch (SQLException e) {
-      
+         catalogName = null;
       }
       return catalogName;
    }
    
    /**
     * The output starts with a delimiter and gets one closing quote, so two types give ','T1','T2'
-    * and no rows give '.
+    * and no rows give '. A driver error gives null.
     */
    public String databaseTableTypes(String catalog)
    {
@@ -85,7 +92,10 @@ public class databaseInformation implements AutoConvertStringToMatlabChar{
             tableType = tableType + tableDelim + tableInfo.getString(4);
             hasNext = tableInfo.next();
          }
-      } catch (SQLException e) { }
+         tableInfo.close();
+      } catch (SQLException e) {
+         return null;
+      }
       tableType = tableType + "'";
       return tableType;
    }
@@ -104,7 +114,10 @@ public class databaseInformation implements AutoConvertStringToMatlabChar{
             tableName = tableName + tableDelim + tableInfo.getString(3);
             hasNext = tableInfo.next();
          }
-      } catch (SQLException e) { }
+         tableInfo.close();
+      } catch (SQLException e) {
+         return null;
+      }
       tableName = tableName + "'";
       return tableName;
    }
