@@ -607,7 +607,7 @@ public boolean dmdDataDefinitionCausesTransactionCommit(DatabaseMetaData dmd)
          }
          resultSet.close();
       } catch (Exception e){
-         
+         result = "";
       }
       return result;
    }
@@ -927,7 +927,7 @@ public boolean dmdDataDefinitionCausesTransactionCommit(DatabaseMetaData dmd)
    /**
     * Reads columns 1 to numberValues-1 of each row, each written as 'value', with one line per row
     * ending in a newline. Example: a row (A,B) with numberValues 3 gives 'A','B',\n. Nulls become
-    * 'null'. If an exception occurs partway, the rows done so far are returned. The ResultSet is
+    * 'null'. If an exception occurs partway, the result is the empty string. The ResultSet is
     * not closed here; callers close it.
     */
    public String dmdParseResultSet(ResultSet resultSet,int numberValues)
@@ -950,6 +950,7 @@ public boolean dmdDataDefinitionCausesTransactionCommit(DatabaseMetaData dmd)
             hasNext = resultSet.next();
          }
       } catch (Exception e) {
+         result = "";
       }
       return result;
    }
@@ -957,7 +958,7 @@ public boolean dmdDataDefinitionCausesTransactionCommit(DatabaseMetaData dmd)
    
    /**
     * Uses the same column range as dmdParseResultSet but adds raw values, which may be null, to
-    * one flat Vector. On error the values gathered so far are kept.
+    * one flat Vector. On error the Vector is empty.
     */
    public Vector dmdParseResultSetIntoVector(ResultSet resultSet,int numberValues)
    {
@@ -973,6 +974,7 @@ public boolean dmdDataDefinitionCausesTransactionCommit(DatabaseMetaData dmd)
             hasNext = resultSet.next();
          }
       } catch (Exception e) {
+         vectorList.removeAllElements();
       }
       return vectorList;
    }
