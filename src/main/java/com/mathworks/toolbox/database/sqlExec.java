@@ -51,9 +51,8 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
  		
 	 		tmpSTMT = databaseConn.createStatement();
   		
-  			// Flag and statement are added before setMaxRows, so a failing setMaxRows still leaves
-  			// them in place and the catch appends two more elements, giving a four-element vector
-  			// whose index 0 reads true.
+  			// Flag and statement are added before setMaxRows, so a failing setMaxRows has the
+  			// catch clear them before it adds the failure flag and null.
   			statementInfo.addElement(new Boolean(true));
   			statementInfo.addElement(tmpSTMT);
   			
@@ -65,6 +64,8 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
 		}
 		
 		catch (SQLException SQLError) {
+			statementInfo.removeAllElements();
+			errorMessage = SQLError.getMessage();
 			Boolean failureStatementRetrieval = new Boolean( false );
 			Object  failureStatement = null;
 			statementInfo.addElement(failureStatementRetrieval);
@@ -100,8 +101,9 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
 	 	try {
 	 		Statement  tmpSTMT;
 	 		
-	 		// The statement is created only to provoke an error and is never closed.
+	 		// The statement is created only to provoke an error, then closed.
 	 		tmpSTMT = databaseConn.createStatement();
+	 		tmpSTMT.close();
  		}
 		 
 		catch (SQLException errString) {
@@ -315,8 +317,8 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
 		}	
 
 		catch (SQLException errString) {
-			// On failure the vector holds the fields gathered so far followed by the error text,
-			// so callers cannot tell success from failure by position alone.
+			// On failure the vector holds only the error text.
+			metaDataValues.removeAllElements();
 			String errMessage = errString.getMessage();
 			metaDataValues.addElement(new String(errMessage));	
 		}
@@ -483,10 +485,10 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
 	//  Method to return the current error message
 	//
 	public String queryErrorMessage(  Statement JDBCStatement ) {
-		String errorTextOut = "";
+		String errorTextOut = errorMessage;
 		
 		try {
-			// Used as a cheap call whose exception carries the current error; an empty string
+			// The last stored error, unless this cheap call fails with its own; an empty string
 			// means no error.
 			JDBCStatement.getQueryTimeout();
 		}
