@@ -129,7 +129,7 @@ public class debugWindow extends Frame implements WindowListener, ActionListener
       closeButton = new Button("Close");
       constraints.gridwidth = 0;
       constraints.anchor=GridBagConstraints.SOUTHWEST;
-      layout.setConstraints(dataRetrievedLabel,constraints);
+      layout.setConstraints(closeButton,constraints);
       closeButton.addActionListener(this);
       add(closeButton);
       setSize(500,450);
