@@ -86,10 +86,9 @@ public class debugWindow extends Frame implements WindowListener, ActionListener
       setLayout(layout);
       constraints.fill = GridBagConstraints.NONE;
       constraints.weightx = 0.0D;
-      // -1 is GridBagConstraints.RELATIVE, so the label sits just before the URL field. The field
-      // then takes REMAINDER (0) and ends that row.
-      constraints.gridwidth = -1;
-      constraints.anchor = 11;
+      // The label sits just before the URL field. The field then takes REMAINDER and ends that row.
+      constraints.gridwidth = GridBagConstraints.RELATIVE;
+      constraints.anchor = GridBagConstraints.NORTH;
       setBackground(Color.white);
       Label urlLabel = new Label("Database URL : ", Label.LEFT);
       layout.setConstraints(urlLabel, constraints);
@@ -97,18 +96,17 @@ public class debugWindow extends Frame implements WindowListener, ActionListener
       TextField urlTextField = new TextField(30);
       urlTextField.setEditable(false);
       urlTextField.setText(connectionString);
-      constraints.gridwidth = 0;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       layout.setConstraints(urlTextField, constraints);
       add(urlTextField);
-      // fill 1 is BOTH and 2 is HORIZONTAL. From here on every component gets gridwidth 0, so each
-      // one starts its own row.
-      constraints.fill = 1;
-      constraints.gridwidth = 0;
+      // From here on every component gets REMAINDER, so each one starts its own row.
+      constraints.fill = GridBagConstraints.BOTH;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       Label databaseQueryLabel = new Label ("SQL Statement: ", Label.LEFT );
       layout.setConstraints(databaseQueryLabel,constraints);
       add(databaseQueryLabel);
-      constraints.gridwidth = 0;
-      constraints.fill = 2;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
       constraints.weightx = 1.0D;
       // Wide column count with weightx 1 lets the area stretch across the frame; 3 rows tall, the
       // output area below gets 9.
@@ -116,18 +114,18 @@ public class debugWindow extends Frame implements WindowListener, ActionListener
       databaseQueryTextField.setEditable(false);
       layout.setConstraints(databaseQueryTextField,constraints);
       add(databaseQueryTextField);
-      constraints.gridwidth = 0;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       constraints.weightx = 1;
       Label dataRetrievedLabel = new Label ("Data Retrieved : ", Label.LEFT);
       layout.setConstraints(dataRetrievedLabel, constraints);
       add(dataRetrievedLabel);
       TextArea dataRetrievedTextField = new TextArea(outputData, 9, 750);
       dataRetrievedTextField.setEditable(false);
-      constraints.gridwidth = 0;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       layout.setConstraints(dataRetrievedTextField,constraints);
       add(dataRetrievedTextField);
       closeButton = new Button("Close");
-      constraints.gridwidth = 0;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       constraints.anchor=GridBagConstraints.SOUTHWEST;
       layout.setConstraints(closeButton,constraints);
       closeButton.addActionListener(this);
