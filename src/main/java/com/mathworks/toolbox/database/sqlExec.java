@@ -161,9 +161,9 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
 	// Method to return a ResultSet 
 	public ResultSet getValidResultSet( Vector JDBCResultSet ) {
 		// Null when the select failed; check validResultSet first.
-		ResultSet closeStatus = ((ResultSet) JDBCResultSet.elementAt(1));
+		ResultSet resultSetValue = ((ResultSet) JDBCResultSet.elementAt(1));
 
-		return (closeStatus);
+		return (resultSetValue);
 	}
 	
 	//
@@ -335,7 +335,6 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
 		String productName, productVersion, driverName, driverVersion;
 		String userName, databaseURL;
 		String sTmp    = "";
-		String crReturn = "";
 		boolean autoCommitBool;
 		if( dataConnHandle != null ) {
 			try {
@@ -379,8 +378,7 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
 				
 			try {
 				maxConnect = dbInfo.getMaxConnections();
-				Integer tmp = new Integer(maxConnect);
-				sTmp = sTmp + "'Max. Database Connections : " + tmp.toString() + "',";
+				sTmp = sTmp + "'Max. Database Connections : " + maxConnect + "',";
 			}
 			catch (SQLException errString) {
 				sTmp = sTmp + "'Max. Database Connections : " + errString.getMessage() + "',";
@@ -416,14 +414,12 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
 								
 			// Driver-supplied text can hold line feeds or carriage returns; both become spaces so
 			// the result stays one line of quoted, comma-separated fields.
-			if( sTmp.indexOf( 10 ) != -1 ) {
-				crReturn = "";
-				sTmp = sTmp.replace( (char) 10, ' ' );
+			if( sTmp.indexOf( '\n' ) != -1 ) {
+				sTmp = sTmp.replace( '\n', ' ' );
 			}
 				
-			if( sTmp.indexOf( 13 ) != -1 ) {
-				crReturn = "";
-				sTmp = sTmp.replace( (char) 13, ' ' );
+			if( sTmp.indexOf( '\r' ) != -1 ) {
+				sTmp = sTmp.replace( '\r', ' ' );
 			}
 			}
 			catch (SQLException errString) {
@@ -506,16 +502,12 @@ public class sqlExec extends databaseConnect implements AutoConvertStringToMatla
 	public String statementErrorMessage(  Statement JDBCStatement ) {
 		// The Statement argument is ignored; this returns the last message stored by an execute
 		// method.
-		String errorTextOut = errorMessage;
-				
-		return errorTextOut;
+		return errorMessage;
 	}
 	// Same as above, without parameters
 	//
 	public String statementErrorMessage() {
-		String errorTextOut = errorMessage;
-				
-		return errorTextOut;
+		return errorMessage;
 	}	
 	
 	//	closeSqlStatement
