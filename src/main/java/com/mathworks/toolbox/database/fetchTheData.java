@@ -310,7 +310,6 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
 
    public Vector dataFetch(ResultSetMetaData metaDataSet, String nullValue, String nullNumber)
    {
-      int rowsFetched = 0;
       String tempstring = "";
       Vector dataReturned = new Vector();
       // Reset so rowsFetched reflects only this call.
@@ -329,10 +328,10 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
             // successive batches.
             while(dataResultSet.next())//this step will scroll through the result set.
             {
-              double doublepattern = new Double(0);
-              long longpattern = new Long(0);
-              int intpattern = new Integer(0);
-              boolean booleanpattern = true;
+              double doubleValue = 0;
+              long longValue = 0;
+              int intValue = 0;
+              boolean booleanValue = true;
               tempstring ="";
               dataField = 1;
                while((dataField <= columnCount) )
@@ -363,8 +362,8 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                      }
                      case Types.BIT://fetches a java.lang.Boolean type
                      {
-                        booleanpattern = dataResultSet.getBoolean(dataField);
-                        Boolean booleandata = new Boolean(booleanpattern);
+                        booleanValue = dataResultSet.getBoolean(dataField);
+                        Boolean booleandata = new Boolean(booleanValue);
                         if(dataResultSet.wasNull())
                         {
                            // nullNumber is a String, so one column can mix Boolean and String
@@ -381,8 +380,8 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                      case Types.SMALLINT:
                      case Types.TINYINT:
                      {
-                        intpattern = dataResultSet.getInt(dataField);
-                        Integer integerdata = new Integer(intpattern);
+                        intValue = dataResultSet.getInt(dataField);
+                        Integer integerdata = new Integer(intValue);
                         if(dataResultSet.wasNull())
                         {
                            dataReturned.addElement(nullNumber);
@@ -395,8 +394,8 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                      }
                      case Types.BIGINT://fetches a java.lang.Long Type
                      {
-                        longpattern = dataResultSet.getLong(this.dataField);
-                        Long bigIntegerData = new Long(longpattern);
+                        longValue = dataResultSet.getLong(dataField);
+                        Long bigIntegerData = new Long(longValue);
                         if(dataResultSet.wasNull())
                         {
                            dataReturned.addElement(nullNumber);
@@ -413,8 +412,7 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                      case Types.OTHER:
                      case Types.ARRAY:
                      {
-                        Object object = null;
-                        object = dataResultSet.getObject(dataField);
+                        Object object = dataResultSet.getObject(dataField);
                         if(dataResultSet.wasNull())
                         {
                            dataReturned.addElement(nullValue);
@@ -429,8 +427,8 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                      case Types.DECIMAL:
                      case Types.DOUBLE:
                      {
-                        doublepattern = dataResultSet.getDouble(dataField);
-                        Double doubledata = new Double(doublepattern);
+                        doubleValue = dataResultSet.getDouble(dataField);
+                        Double doubledata = new Double(doubleValue);
                         if(dataResultSet.wasNull())
                         {
                            dataReturned.addElement(nullNumber);
@@ -444,7 +442,7 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                      case Types.FLOAT:
                      case Types.REAL://fetches a java.lang.Double Type
                      {
-                        doublepattern = dataResultSet.getDouble(dataField);
+                        doubleValue = dataResultSet.getDouble(dataField);
 
                         if(dataResultSet.wasNull())
                         {
@@ -452,14 +450,13 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                         }
                         else
                         {
-                           dataReturned.addElement(new Double(doublepattern));
+                           dataReturned.addElement(new Double(doubleValue));
                         }
                         break;
                      }
                      case Types.DATE:
                      {
-                        Object dateObject = null;
-                        dateObject = dataResultSet.getObject(dataField);
+                        Object dateObject = dataResultSet.getObject(dataField);
                         // Date and time values are returned as toString text. NULL is detected by
                         // a null reference rather than wasNull.
                         if(dateObject != null)
@@ -474,8 +471,7 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                      }
                      case Types.TIME:
                      {
-                        Object dateObject = null;
-                        dateObject = dataResultSet.getObject(dataField);
+                        Object dateObject = dataResultSet.getObject(dataField);
                         if(dateObject != null)
                         {
                            dataReturned.addElement(dateObject.toString());
@@ -488,8 +484,7 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                      }
                      case Types.TIMESTAMP:
                      {
-                        Object timestampObject = null;
-                        timestampObject = dataResultSet.getObject(dataField);
+                        Object timestampObject = dataResultSet.getObject(dataField);
                         if(timestampObject != null)
                         {
                            dataReturned.addElement(timestampObject.toString());
@@ -502,8 +497,7 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                      }
                      default://any other type is fetched as an object
                      {
-                        Object object = null;
-                        object = dataResultSet.getObject(dataField);
+                        Object object = dataResultSet.getObject(dataField);
                         if(dataResultSet.wasNull())
                         {
                            dataReturned.addElement(nullValue);
@@ -518,10 +512,9 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
                dataField++;
                }
                rowCount++;
-               rowsFetched++;
               // rowLimit 0 reads to the end; otherwise the loop stops after exactly rowLimit rows.
               // A negative limit never equals the count, so all rows are read.
-              if((this.rowLimit == 0)||(rowsFetched != this.rowLimit))
+              if((this.rowLimit == 0)||(rowCount != this.rowLimit))
                 continue;
               else
                 break;
@@ -545,69 +538,62 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
    public Vector parseData(Vector dataReturned)
    {
       int records = dataReturned.size();
-      double[] resultSet = new double[records];
+      double[] doubleData = new double[records];
       Vector passedData = new Vector();
-      Object pushedData = new Object();
-      String tempString = new String();
       for(int i = 1;i <= records; i++)
       {
-         resultSet[i-1] = new Double(dataReturned.elementAt(i-1).toString()).doubleValue();
+         doubleData[i-1] = Double.parseDouble(dataReturned.elementAt(i-1).toString());
       }
-      passedData.addElement(resultSet);
+      passedData.addElement(doubleData);
       return passedData;
    }
 
    public double[][] VectorToDouble(Vector vector,int rows, int columns)
    {
       Object object = null;
-      double object1Double[][] = new double[rows][columns];
-      double tempDouble = Double.NaN;
-      int record= 0;
+      double doubleData[][] = new double[rows][columns];
       for(int i = 0; i < rows; i++)
       {
          for(int j = 0; j < columns; j++)
          {
             // Example: with 3 columns, cell (1,2) is element 2+3*1 = 5. Non-Number elements such
             // as null markers become NaN. A vector with fewer than rows*columns elements throws.
-            object = vector.elementAt(j+columns*record);
+            object = vector.elementAt(j+columns*i);
             if(object instanceof Number)
             {
-               object1Double[i][j] = ((Number) object).doubleValue();
+               doubleData[i][j] = ((Number) object).doubleValue();
             }
             else
             {
-               object1Double[i][j] = tempDouble;
+               doubleData[i][j] = Double.NaN;
             }
          }
-         record++;
       }
-      return object1Double;
+      return doubleData;
    }
 
    public double[][] VectorToDoubleWithException(Vector vector,int rows, int columns)
    {
       Object object = null;
-      double object1Double[][] = new double[rows][columns];
-      int record= 0;
+      double doubleData[][] = new double[rows][columns];
       for(int i = 0; i < rows; i++)
       {
          for(int j = 0; j < columns; j++)
          {
             try
             {
-               object = vector.elementAt(j+columns*record);
+               object = vector.elementAt(j+columns*i);
                // Any failure, including a missing element or a non-Number, yields NaN instead of
                // throwing.
-               object1Double[i][j] = ((Number) object).doubleValue();
+               doubleData[i][j] = ((Number) object).doubleValue();
             }
             catch(Exception error)
             {
-               object1Double[i][j] = Double.NaN;
+               doubleData[i][j] = Double.NaN;
             }
          }
-         record++;
       }
-      return object1Double;
+      return doubleData;
    }
 
 
@@ -615,8 +601,7 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
    public double[][] VectorToNumber(Vector vector,int rows, int columns, int fieldnumber)
    {
       Object object = null;
-      double object1Double[][] = new double[rows][1];
-      double tempDouble = Double.NaN;
+      double doubleData[][] = new double[rows][1];
       int record= 0;
       // fieldnumber is 0-based. Example: rows 2, columns 3, field 1 reads elements 1 and 4 into
       // rows 0 and 1.
@@ -625,21 +610,21 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
          object = vector.elementAt(i);
          if(object instanceof Number)
          {
-            object1Double[record][0] = ((Number) object).doubleValue();
+            doubleData[record][0] = ((Number) object).doubleValue();
          }
          else
          {
-            object1Double[record][0] = tempDouble;
+            doubleData[record][0] = Double.NaN;
          }
          record++;
       }
-      return object1Double;
+      return doubleData;
    }
 
    public double[][] VectorToNumberWithException(Vector vector,int rows, int columns,int fieldnumber)
    {
       Object object = null;
-      double object1Double[][] = new double[rows][1];
+      double doubleData[][] = new double[rows][1];
       int record= 0;
       for(int i = fieldnumber; i < (rows*columns); i = i+columns)
       {
@@ -647,38 +632,35 @@ public class fetchTheData extends databaseConnect implements AutoConvertStringTo
          {
             object = vector.elementAt(i);
             // A missing element or a non-Number yields NaN for that row.
-            object1Double[record][0] = ((Number) object).doubleValue();
+            doubleData[record][0] = ((Number) object).doubleValue();
          }
          catch(Exception error)
          {
-            object1Double[record][0] = Double.NaN;
+            doubleData[record][0] = Double.NaN;
          }
          record++;
       }
-      return object1Double;
+      return doubleData;
    }
    /**
     * @see description Keeps the actual objects of one field instead of converting them with toString.
     */
    public Vector VectortoStringVector(Vector vector,int rows, int columns,int fieldnumber, String nullValue)
    {
-      Object object = null;
-      Vector object1Double = new Vector();
-      int record= 0;
+      Vector fieldData = new Vector();
       for(int i = fieldnumber; i < (rows*columns); i = i+columns)
       {
          try
          {
             // Elements are kept as fetched; only an index past the end of the vector adds
             // nullValue.
-            object1Double.addElement(vector.elementAt(i));
+            fieldData.addElement(vector.elementAt(i));
          }
          catch(Exception error)
          {
-            object1Double.addElement(nullValue);
+            fieldData.addElement(nullValue);
          }
-         record++;
       }
-      return object1Double;
+      return fieldData;
    }
 }
