@@ -962,7 +962,6 @@ public boolean dmdDataDefinitionCausesTransactionCommit(DatabaseMetaData dmd)
     */
    public Vector dmdParseResultSetIntoVector(ResultSet resultSet,int numberValues)
    {
-      String result = new String();
       Vector vectorList = new Vector();
       try {
          boolean hasNext = resultSet.next();
